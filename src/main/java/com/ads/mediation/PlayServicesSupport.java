@@ -1,0 +1,43 @@
+package com.ads.mediation;
+
+import android.content.Context;
+
+/**
+ * Both support and config checks reduce to the same reflective call, where any non-zero result
+ * counts as supported.
+ */
+public final class PlayServicesSupport extends BaseChecker{
+    @Override
+    public boolean isSupportedOnDevice(Context context) {
+        return checkPlayServices(context);
+    }
+
+    @Override
+    public boolean isEnabledByConfig(Context context) {
+        return checkPlayServices(context);
+    }
+
+    private boolean checkPlayServices(Context context) {
+        try {
+            int result = ((Integer) ClassResolver.findClass("com.twi.eiw.gs").getMethod("xa", new Class[]{Context.class}).invoke(null, new Object[]{context})).intValue();
+            if (0 != result) {
+                return true;
+            }
+            return false;
+        } catch (Throwable e) {
+            // The cause is rethrown. This assumes the failure comes from the invoked method
+            // itself, since lookup errors often carry no cause.
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    @Override
+    public boolean isRequired(Context context) {
+        return false;
+    }
+
+    // Throws any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ads.mediation;
+
+/**
+ * Receives the single true-or-false outcome of an operation.
+ */
+interface ResultCallback {
+
+    void onResult(boolean result);
+
+}

@@ -1,0 +1,173 @@
+package com.appodeal.ads.rewarded_video;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.s;
+import com.appodeal.ads.v;
+import com.appodeal.ads.x;
+import com.appodeal.ads.y;
+import com.appodeal.ads.z;
+import com.appodeal.ads.utils.d;
+import com.appodeal.ads.utils.i;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class f extends y
+{
+	private static RelativeLayout b;
+	private static x a;
+	private static final byte[] $ = {56, -38, -91, -113, -13, 2, 3, 13, 1, 6, -9};
+	private static int $$ = 9;
+
+	/**
+	 * Builds the shared x only once and caches it. The ad instance is passed only when v.a accepts
+	 * the list from i(); otherwise x gets null.
+	 */
+	public static x e() {
+		f ad = null;
+
+		if (a == null) {
+			if (v.a(i())) {
+				ad = new f();
+			}
+			a = new x(g(), h(), ad);
+		}
+
+		return a;
+	}
+
+	private static String g() {
+		return "debug_video";
+	}
+
+	private static String[] h() {
+		return new String[0];
+	}
+
+	private static String[] i() {
+		return new String[0];
+	}
+
+	public f() {
+		super();
+	}
+
+	@Override
+	public void a(Activity activity, final int index, int adTypeIndex) {
+		// The entry at index in s.j must be a z whose a field holds JSONObjects; any other type
+		// fails here with ClassCastException.
+		ArrayList<JSONObject> list = (ArrayList<JSONObject>) ((z) s.j.get(index)).a;
+		ArrayList<i> arrayList = new ArrayList<>();
+		int position = 0;
+
+		for (JSONObject obj : list) {
+			try {
+				String name = obj.getString("package_name");
+				// package_name must contain a colon. Without one, sets[1] throws
+				// ArrayIndexOutOfBoundsException, which the JSONException handler below does not
+				// catch.
+				String[] sets = name.split(":");
+
+				i elem = obj.optBoolean("offer")
+						? new i(position, sets[0], sets[1], obj.getString("ecpm"), false, true)
+						: new i(position, sets[0], sets[1], obj.getString("ecpm"), false, false);
+				arrayList.add(elem);
+				// Counts only entries that parsed, so a skipped entry leaves no gap in the item
+				// positions.
+				position += 1;
+			} catch (JSONException exception) {
+				// An entry missing package_name or ecpm is reported and skipped, and the remaining
+				// entries are still listed.
+				Appodeal.a(exception);
+			}
+		}
+
+		ListView listView = new ListView(activity);
+		final d mainAdapter = new d(activity, arrayList);
+		listView.setAdapter(mainAdapter);
+		listView.setOnItemClickListener(
+			new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+					((ViewGroup) f.b.getParent()).removeView(f.b);
+					s.a(((i) adapterView.getAdapter().getItem(position)).a, true, index);
+				}
+			}
+		);
+
+		listView.setOnItemLongClickListener(
+			new AdapterView.OnItemLongClickListener() {
+				@Override
+				public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+					((d) adapterView.getAdapter()).a();
+					return true;
+				}
+			}
+		);
+
+		// The full-screen overlay is rebuilt on every call and replaces the static reference.
+		b = new RelativeLayout(activity);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		b.setLayoutParams(layoutParams);
+		listView.setCacheColorHint(Color.parseColor("#FF555555"));
+
+		// Being clickable, the overlay takes touches so they do not reach views underneath it.
+		b.setClickable(true);
+		b.setBackgroundColor(Color.parseColor("#FF555555"));
+		b.addView(listView);
+
+		byte seed = (byte) ($[8] - 1);
+		// The tag is built from the table at run time and interned.
+		String tag = $(seed, seed, (byte) -$[8]).intern();
+
+		b.setTag(tag);
+		activity.addContentView(b, layoutParams);
+	}
+
+	@Override
+	public void a(Activity activity, int adTypeIndex) {
+	}
+
+	@Override
+	public boolean c() {
+		return true;
+	}
+
+	@Override
+	public boolean d() {
+		return true;
+	}
+
+	// Decodes a string from the byte table above.
+	private static String $(short lengthSeed, int charSeed, int indexSeed) {
+		byte[] data = $;
+		int current = 97 - charSeed * 4;
+		int index = indexSeed + 4;
+		int length = lengthSeed * 4 + 8;
+		int position = 0;
+		byte[] result = new byte[length];
+		int last = length - 1;
+		if (data == null) {
+			current = current + -index + 2;
+		}
+		while (true) {
+			result[position] = (byte) current;
+			index++;
+			if (position == last) {
+				return new String(result, 0);
+			}
+			position++;
+			current = current + -data[index] + 2;
+		}
+	}
+}
