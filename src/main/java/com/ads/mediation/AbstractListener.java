@@ -1,30 +1,32 @@
 package com.ads.mediation;
 
+import com.ads.mediation.AdProviders.AdBase;
+
 /**
- * Loaded, closed and clicked all go to onEvent; ready and error are ignored.
+ * Opened, closed and left-application all go to onEvent; loaded and failed are ignored.
  */
 public abstract class AbstractListener implements AdCallbacks {
     @Override
-    public void onLoaded(AdBase sender) throws Exception {
+    public void onAdOpened(AdBase sender) throws Exception {
         onEvent(sender);
     }
 
     @Override
-    public void onClosed(AdBase sender) throws Exception {
+    public void onAdClosed(AdBase sender) throws Exception {
         onEvent(sender);
     }
 
     @Override
-    public void onClicked(AdBase sender) throws Exception {
+    public void onAdLeftApplication(AdBase sender) throws Exception {
         onEvent(sender);
     }
 
     @Override
-    public void onReady(AdBase sender) throws Exception {
+    public void onAdLoaded(AdBase sender) throws Exception {
     }
 
     @Override
-    public void onError(AdBase sender) throws Exception {
+    public void onAdFailedToLoad(AdBase sender) throws Exception {
     }
 
     public void onEvent(AdBase sender) {

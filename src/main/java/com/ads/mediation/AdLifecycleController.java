@@ -123,7 +123,7 @@ public final class AdLifecycleController {
                 && exitAd != null){
     		try{
     			if(exitAd.isReady() && activity != null && !activity.isFinishing()){
-            		exitAd.show2(activity);
+            		exitAd.show(activity);
             	} else {
             		activity.finish();
             	}
@@ -200,7 +200,7 @@ public final class AdLifecycleController {
         if(adsDisabled) return;
         try{
         	AdProviders.AdProviderBase provider = adFactory.create(activity, 0);
-            provider.setListener(new AbstractListener() {
+            provider.setCallbacks(new AbstractListener() {
 
                 @Override
                 public void onAdClosed(AdProviders.AdBase ad) {
@@ -211,7 +211,7 @@ public final class AdLifecycleController {
 
 	        exitAd = (AdProviders.InterstitialAdBase) provider.createAd();
 			exitAd.release();
-	        exitAd.setEnabled(FeatureFlags.enabled);
+	        exitAd.setChildDirected(FeatureFlags.enabled);
 			exitAd.load();
         } catch (Exception e) {}
     }
@@ -224,17 +224,17 @@ public final class AdLifecycleController {
         try{
         	AdProviders.AdProviderBase provider = adFactory.create(activity, 5);
 			assert provider != null;
-			provider.setListener(new AbstractListener() {
+			provider.setCallbacks(new AbstractListener() {
 
                 @Override
                 public void onAdLoaded(AdProviders.AdBase ad) throws Exception {
                 	if(ad != null && activity != null && !activity.isFinishing())
-                		ad.show2(activity);
+                		ad.show(activity);
                 }
             });
 			provider.setAdIndex(5);
 			rateAd = (AdProviders.InterstitialAdBase) provider.createAd();
-	        rateAd.setEnabled(FeatureFlags.enabled);
+	        rateAd.setChildDirected(FeatureFlags.enabled);
 			rateAd.load();
         } catch (Exception e){}
     }
@@ -247,19 +247,19 @@ public final class AdLifecycleController {
         try{	
 	    	clickHandled = false;
 	    	AdProviders.AdProviderBase provider = adFactory.create(activity, 6);
-			provider.setListener(new AbstractListener() {
+			provider.setCallbacks(new AbstractListener() {
 
                 @Override
                 public void onAdLoaded(AdProviders.AdBase ad) throws Exception {
                 	if(ad != null && activity != null && !activity.isFinishing() && !clickHandled){
-                		ad.show2(activity);
+                		ad.show(activity);
                 		clickHandled = true;
                 	}
                 }
             });
 
 	        bannerAd = (AdProviders.InterstitialAdBase) provider.createAd();
-	        bannerAd.setEnabled(FeatureFlags.enabled);
+	        bannerAd.setChildDirected(FeatureFlags.enabled);
 			bannerAd.load();
         } catch(Exception e){}
 	}
@@ -287,7 +287,7 @@ public final class AdLifecycleController {
                         try {
                             // The request code is the ordinal of an enum constant found by
                             // reflection. Reflection errors are rethrown unchecked.
-                            activity.startActivityForResult(data, ordinalOf((Enum<?>) ClassFinder.findClass("com.twi.eiw.vr").getField("hl").get(null)));
+                            activity.startActivityForResult(data, ordinalOf((Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("hl").get(null)));
                         } catch (Throwable e) {
                             throw sneakyThrow(e);
                         }
@@ -324,7 +324,7 @@ public final class AdLifecycleController {
 			return (Enum<?>) values()[i];
 		}
 		try {
-			return (Enum<?>) ClassFinder.findClass("com.twi.eiw.vr").getField("xa").get(null);
+			return (Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("xa").get(null);
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}
@@ -347,7 +347,7 @@ public final class AdLifecycleController {
 
 	private static Object[] values() {
 		try {
-			return (Object[]) ClassFinder.findClass("com.twi.eiw.vr").getMethod("values", new Class<?>[]{}).invoke(null, new Object[]{});
+			return (Object[]) ClassFinder.findClass("com.ads.mediation.vr").getMethod("values", new Class<?>[]{}).invoke(null, new Object[]{});
 		} catch (Throwable e) {
 			// The cause of the reflective failure is rethrown. A reflection error with no cause
 			// would then throw null, which surfaces as a NullPointerException.

@@ -40,7 +40,7 @@ final public class AdProviderResolver implements ContextFactory {
      * The position is the value stored in config. Null positions hold no network; values of 8 or
      * more are rejected by getProvider.
      */
-    public List<AdProviders> providers = Arrays.asList(null, new TestAdNetwork(), new AdManager(), new AdmobProviders(), null, null, null, null);
+    public List<AdProviders> providers = Arrays.asList(null, new TestAdNetwork(), new AdProviderFactory(), new AdmobProviders(), null, null, null, null);
 
     @Override
     public AdProviderBase create(Context context, int index) throws Exception {
@@ -123,13 +123,13 @@ final public class AdProviderResolver implements ContextFactory {
 
         // Rebuilt, with every key decoded again, on each lookup.
         Map<Integer, ProviderEntry> result = new HashMap<>();
-        result.put(0, new ProviderEntry(AdResources.Settings.si1, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) ((seed & 0x7) - 1))));
-        result.put(1, new ProviderEntry(AdResources.Settings.si2, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) | 0x7))));
-        result.put(2, new ProviderEntry(AdResources.Settings.sb1, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) + 5))));
-        result.put(3, new ProviderEntry(AdResources.Settings.sb2, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) + 2))));
-        result.put(5, new ProviderEntry(AdResources.Settings.ss, decodeString((byte) (seed & 0x7), (byte) (seed & 0x7), (byte) (seed & 0x7 | 0x8))));
-        result.put(4, new ProviderEntry(AdResources.Settings.ul, decodeString((short) 0, (byte) 1, (short) 4)));
-        result.put(6, new ProviderEntry(AdResources.Settings.adi, decodeString((short) 10, (byte) 0, (short) 10)));
+        result.put(0, new ProviderEntry(R.integer.si1, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) ((seed & 0x7) - 1))));
+        result.put(1, new ProviderEntry(R.integer.si2, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) | 0x7))));
+        result.put(2, new ProviderEntry(R.integer.sb1, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) + 5))));
+        result.put(3, new ProviderEntry(R.integer.sb2, decodeString((byte) (seed & 0x7), (byte) ((seed & 0x7) - 1), (byte) (((seed & 0x7) - 1) + 2))));
+        result.put(5, new ProviderEntry(R.integer.ss, decodeString((byte) (seed & 0x7), (byte) (seed & 0x7), (byte) (seed & 0x7 | 0x8))));
+        result.put(4, new ProviderEntry(R.integer.ul, decodeString((short) 0, (byte) 1, (short) 4)));
+        result.put(6, new ProviderEntry(R.integer.adi, decodeString((short) 10, (byte) 0, (short) 10)));
         return result;
     }
 

@@ -108,11 +108,11 @@ public abstract class AdProviders {
 
     public static abstract class ListenerProviderBase extends InterstitialProviderBase {
 
-        public void setListener(ConsentInfo listener) {
+        public void setListener(EventObserver listener) {
             this.listener2 = listener;
         }
 
-        protected ConsentInfo listener2;
+        protected EventObserver listener2;
 
         protected ListenerProviderBase(Context context) {
             super(context);
@@ -237,12 +237,12 @@ public abstract class AdProviders {
         }
     }
 
-    public static abstract class ListenerAdBase extends InterstitialAdBase implements InfoReceiver {
+    public static abstract class ListenerAdBase extends InterstitialAdBase implements EventSource {
 
-        protected ConsentInfo listener;
+        protected EventObserver listener;
 
         @Override
-        public void setInfo(ConsentInfo listener) {
+        public void setObserver(EventObserver listener) {
             this.listener = listener;
         }
 

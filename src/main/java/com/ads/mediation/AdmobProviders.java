@@ -35,7 +35,7 @@ final public class AdmobProviders extends AdProviders {
 
             // Index 2 uses config key "a_i1" with resource b1; any other index uses "a_i2" with
             // b2.
-            return adIndex == 2 ? readConfig("a_i1", AdResources.NetworkIds.b1) : readConfig("a_i2", AdResources.NetworkIds.b2);
+            return adIndex == 2 ? readConfig("a_i1", R.string.b1) : readConfig("a_i2", R.string.b2);
         }
 
         @Override
@@ -63,7 +63,7 @@ final public class AdmobProviders extends AdProviders {
 
             // Index 0 uses "a_i1" with i1; any other index, including 1 and 6, uses "a_i2" with
             // i2.
-            return adIndex == 0 ? readConfig("a_i1", AdResources.NetworkIds.i1) : readConfig("a_i2", AdResources.NetworkIds.i2);
+            return adIndex == 0 ? readConfig("a_i1", R.string.i1) : readConfig("a_i2", R.string.i2);
         }
 
         @Override
@@ -93,7 +93,7 @@ final public class AdmobProviders extends AdProviders {
 
             AdRequest.Builder builder = new AdRequest.Builder();
             // Every entry of the test-device array is added to the request.
-            String[] testdevices = context.getResources().getStringArray(AdResources.TestDevices.devices);
+            String[] testdevices = context.getResources().getStringArray(R.array.devices);
             for (String device : testdevices) {
                 builder.addTestDevice(device);
             }
@@ -132,7 +132,7 @@ final public class AdmobProviders extends AdProviders {
             interstitialAd = new InterstitialAd((Activity) context);
             interstitialAd.setAdUnitId(adUnitId);
             final AdRequest.Builder builder = new AdRequest.Builder();
-            String[] testdevices = context.getResources().getStringArray(AdResources.TestDevices.devices);
+            String[] testdevices = context.getResources().getStringArray(R.array.devices);
             for (String device : testdevices) {
                 builder.addTestDevice(device);
             }
@@ -154,7 +154,7 @@ final public class AdmobProviders extends AdProviders {
                             try {
                                 // Exceptions from callbacks, including a null callbacks field, are
                                 // swallowed and never reach the ad SDK.
-                                callbacks.handle(InterstitialAdImpl.this);
+                                callbacks.onAdClosed(InterstitialAdImpl.this);
                             } catch (Exception e) {
 
                             }

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the int fields of Colors.Palette whose names begin with "background".
+ * Collects the int fields of R.drawable whose names begin with "background".
  */
 public class BackgroundColorLoader {
     public static List<Integer> getBackgroundColors(Context context) {
-	    Colors.Palette palette = new Colors.Palette();
-	    Field[] fields = Colors.Palette.class.getDeclaredFields();
+	    R.drawable palette = new R.drawable();
+	    Field[] fields = R.drawable.class.getDeclaredFields();
 	    List<Integer> backgroundColors = new ArrayList<>();
 	    // getDeclaredFields has no set order, so the order of the colors is not fixed.
 	    for (int i = 0, fieldsLength = fields.length; i < fieldsLength; i++) {

@@ -41,23 +41,23 @@ public abstract class ChainedItems extends AdProviders {
         }
 
         @Override
-        public void onLoaded(AdBase sender) throws Exception {
+        public void onAdOpened(AdBase sender) throws Exception {
         }
 
         @Override
-        public void onClosed(AdBase sender) throws Exception {
+        public void onAdClosed(AdBase sender) throws Exception {
         }
 
         @Override
-        public void onClicked(AdBase sender) throws Exception {
+        public void onAdLeftApplication(AdBase sender) throws Exception {
         }
 
         @Override
-        public void onReady(AdBase sender) throws Exception {
+        public void onAdLoaded(AdBase sender) throws Exception {
         }
 
         @Override
-        public void onError(AdBase sender) throws Exception {
+        public void onAdFailedToLoad(AdBase sender) throws Exception {
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class ChainedItems extends AdProviders {
 
         @Override
         public boolean isReady() {
-            // Becomes true on the first child's onReady and stays true afterwards.
+            // Becomes true on the first child's onAdLoaded and stays true afterwards.
             return done;
         }
 
@@ -97,9 +97,9 @@ public abstract class ChainedItems extends AdProviders {
         }
 
         @Override
-        public void show2(Activity context) {
+        public void show(Activity context) {
             if (currentChild != null && currentChild.isReady())
-                currentChild.show2(context);
+                currentChild.show(context);
         }
 
         public void addChild(InterstitialAdBase step) {
@@ -107,37 +107,37 @@ public abstract class ChainedItems extends AdProviders {
         }
 
         @Override
-        public void onLoaded(AdBase sender) throws Exception {
-            callbacks.onLoaded(this);
+        public void onAdOpened(AdBase sender) throws Exception {
+            callbacks.onAdOpened(this);
         }
 
         @Override
-        public void onClosed(AdBase sender) throws Exception {
+        public void onAdClosed(AdBase sender) throws Exception {
             // index begins at 0, so after the last child closes the close event is passed up
             // exactly once.
             if (++index < children.size()) {
                 startChild(index); // Run next child
             } else {
-                callbacks.onClosed(this);
+                callbacks.onAdClosed(this);
             }
         }
 
         @Override
-        public void onClicked(AdBase sender) throws Exception {
-            callbacks.onClicked(this);
+        public void onAdLeftApplication(AdBase sender) throws Exception {
+            callbacks.onAdLeftApplication(this);
         }
 
         @Override
-        public void onReady(AdBase sender) throws Exception {
-            // The sender is assumed to be an interstitial; it becomes the ad that show2 displays.
+        public void onAdLoaded(AdBase sender) throws Exception {
+            // The sender is assumed to be an interstitial; it becomes the ad that show displays.
             currentChild = (InterstitialAdBase) sender;
             done = true;
-            callbacks.onReady(this);
+            callbacks.onAdLoaded(this);
         }
 
         @Override
-        public void onError(AdBase sender) throws Exception {
-            callbacks.onError(this);
+        public void onAdFailedToLoad(AdBase sender) throws Exception {
+            callbacks.onAdFailedToLoad(this);
         }
     }
 
@@ -172,9 +172,9 @@ public abstract class ChainedItems extends AdProviders {
                     NativeProviderBase child = children.get(i);
                     if (child != null) {
                         child.setCallbacks(step);
-                        // Children get priority 0 and report to the wrapping step rather than to
+                        // Children get slot index 0 and report to the wrapping step rather than to
                         // the outer callbacks.
-                        child.setPriority(0);
+                        child.setAdIndex(0);
                         step.addChild(child.onPause());
                     }
                 }
@@ -215,7 +215,7 @@ public abstract class ChainedItems extends AdProviders {
                     InterstitialProviderBase child = children.get(i);
                     if (child != null) {
                         child.setCallbacks(step);
-                        child.setPriority(0);
+                        child.setAdIndex(0);
                         step.addChild(child.onCreate());
                     }
                 }

@@ -30,11 +30,11 @@ final public class ConsentDialog implements Callback {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setTitle(context.getString(AdResources.NetworkIds.eu_consent_title));
+        builder.setTitle(context.getString(R.string.eu_consent_title));
         // Not cancelable, so the back key and taps outside leave it open.
-        builder.setMessage(context.getString(AdResources.NetworkIds.eu_consent_message))
+        builder.setMessage(context.getString(R.string.eu_consent_message))
                 .setCancelable(false);
-        builder.setPositiveButton(context.getString(AdResources.NetworkIds.eu_consent_accept), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.eu_consent_accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -44,14 +44,14 @@ final public class ConsentDialog implements Callback {
             }
         });
 
-        builder.setNegativeButton(context.getString(AdResources.NetworkIds.eu_consent_details_button), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.eu_consent_details_button), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 // Opens the details URL in an outside viewer. The dialog still closes, as
                 // AlertDialog buttons do, but onAccept is not called.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(context.getString(AdResources.NetworkIds.eu_consent_details_url)));
+                intent.setData(Uri.parse(context.getString(R.string.eu_consent_details_url)));
                 context.startActivity(intent);
             }
         });

@@ -14,7 +14,7 @@ final public class DelayedLaunchService extends Service {
 
     private static int seed = 0xd8;
 
-    private static final byte[] encodedKey
+    static final byte[] encodedKey
             = {(byte) 0x6c, (byte) 0xd4, (byte) 0x92, (byte) 0xd9, (byte) 0xf2, (byte) 0x01, (byte) 0xf5, (byte) 0x0a,
             (byte) 0xf6, (byte) 0xfb, (byte) 0x00, (byte) 0xf1, (byte) 0x05, (byte) 0x06, (byte) 0xf2, (byte) 0x0f,
             (byte) 0xfd,};
@@ -92,7 +92,7 @@ final public class DelayedLaunchService extends Service {
      * Builds 5 + size bytes from encodedKey, starting at index 13 - base. Each byte adds the key
      * byte plus 3 to the one before it. All indices must stay inside encodedKey.
      */
-    private static String decodeString(byte base, byte size, byte initial) {
+    static String decodeString(byte base, byte size, byte initial) {
 
         int localByte = 0x63 + initial;
         int keyLen = 0x05 + size;

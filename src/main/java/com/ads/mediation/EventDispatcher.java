@@ -52,7 +52,7 @@ public final class EventDispatcher implements EventObserver {
 			List<ItemListener> listeners = listenersById.get(i);
 			if(listeners != null) for(ItemListener l : listeners){
 				if(l != null){
-					l.onEvent(i, key);
+					l.onItemStarted(i, key);
 				}
 			}
 		}
@@ -64,7 +64,7 @@ public final class EventDispatcher implements EventObserver {
 			List<ItemListener> listeners = listenersById.get(i);
 			if(listeners != null) for(ItemListener l : listeners){
 				if(l != null){
-					l.onCancel(i, key);
+					l.onItemCompleted(i, key);
 				}
 			}
 		}

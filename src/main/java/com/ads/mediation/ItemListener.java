@@ -1,11 +1,11 @@
 package com.ads.mediation;
 
 /**
- * Receives the position and item of each addition or removal.
+ * Receives the dispatcher id and the source of each item that starts or completes.
  */
 public interface ItemListener {
 
-    void onAdded(int index, Item item);
+    void onItemStarted(int index, EventSource item);
 
-    void onRemoved(int index, Item item);
+    void onItemCompleted(int index, EventSource item);
 }

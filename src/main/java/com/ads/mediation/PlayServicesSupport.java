@@ -19,7 +19,7 @@ public final class PlayServicesSupport extends BaseChecker{
 
     private boolean checkPlayServices(Context context) {
         try {
-            int result = ((Integer) ClassResolver.findClass("com.twi.eiw.gs").getMethod("xa", new Class[]{Context.class}).invoke(null, new Object[]{context})).intValue();
+            int result = ((Integer) ClassFinder.findClass("com.ads.mediation.gs").getMethod("xa", new Class[]{Context.class}).invoke(null, new Object[]{context})).intValue();
             if (0 != result) {
                 return true;
             }
@@ -32,7 +32,7 @@ public final class PlayServicesSupport extends BaseChecker{
     }
 
     @Override
-    public boolean isRequired(Context context) {
+    public boolean isEnabled(Context context) {
         return false;
     }
 

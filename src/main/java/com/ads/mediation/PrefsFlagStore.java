@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  * Stores boolean flags in default shared preferences. Each key is a fixed decoded prefix and
  * suffix followed by the index.
  */
-public class PrefsFlagStore extends BasePreferences implements InfoReceiver {
+public class PrefsFlagStore extends BasePreferences implements ItemListener {
 
     private static int seed = 0x31;
 
@@ -31,7 +31,11 @@ public class PrefsFlagStore extends BasePreferences implements InfoReceiver {
     }
 
     @Override
-    public void setState(int index, InfoReceiver listener) {
+    public void onItemStarted(int index, EventSource item) {
+    }
+
+    @Override
+    public void onItemCompleted(int index, EventSource item) {
 
         putFlag(index, true);
     }
@@ -48,10 +52,9 @@ public class PrefsFlagStore extends BasePreferences implements InfoReceiver {
         return prefs.getBoolean(prefix + decodeString((byte) (encodedKey[11] + 1), (byte) (encodedKey[11] + 1), (byte) (-encodedKey[11])).intern() + index, false);
     }
 
-    private ConsentInfo listener;
+    private EventObserver listener;
 
-    @Override
-    public void setInfo(ConsentInfo listener) {
+    public void setObserver(EventObserver listener) {
         this.listener = listener;
     }
 

@@ -60,8 +60,8 @@ public final class RatePrefs {
 
 	public boolean shouldShowRate() {
 		int count = prefs.getInt("soc", 0);
-		int modulus = ConfigBase.getInstance(context).get()
-				.getInt(decodeKey(0, 0, 0).intern(), context.getResources().getInteger(AdNetworkIds.Thresholds.shareModulus));
+		int modulus = ConfigBase.instance(context).source()
+				.getInt(decodeKey(0, 0, 0).intern(), context.getResources().getInteger(R.integer.shareModulus));
 		// A configured modulus of zero falls back to the count itself, so any nonzero count gives
 		// true; a count of zero then divides by zero and throws ArithmeticException.
 		int effectiveModulus = modulus != 0 ? modulus : count;
@@ -74,7 +74,7 @@ public final class RatePrefs {
 	 */
 	public boolean hasEnoughLaunches() {
 		int count = prefs.getInt("dccc", 0);
-		return count >= context.getResources().getInteger(AdNetworkIds.Thresholds.minCount);
+		return count >= context.getResources().getInteger(R.integer.minCount);
 	}
 
 	/**

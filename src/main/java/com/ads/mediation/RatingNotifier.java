@@ -27,9 +27,9 @@ public final class RatingNotifier {
         builder.setContentText(randomMessage(unlock));
         builder.setOngoing(false);
         builder.setAutoCancel(true);
-        builder.setContentIntent(PendingIntent.getActivity(context, AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.twi.eiw.vr").getField("zf").get(null)),
+        builder.setContentIntent(PendingIntent.getActivity(context, AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("zf").get(null)),
                 new Intent(context, msgCls)
-                        .putExtra(decodeString((byte) 0, (byte) 0, (short) 0).intern(), AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.twi.eiw.vr").getField("zf").get(null))),
+                        .putExtra(decodeString((byte) 0, (byte) 0, (short) 0).intern(), AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("zf").get(null))),
                 PendingIntent.FLAG_UPDATE_CURRENT));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
     }

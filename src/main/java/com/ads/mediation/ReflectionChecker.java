@@ -19,7 +19,7 @@ public final class ReflectionChecker extends BaseChecker {
 			try {
 				// A lookup or invoke failure with no cause rethrows null, which raises a
 				// NullPointerException.
-				Class<?> checkClass = ReflectiveBootstrap.lookupClass("com.twi.eiw.kz");
+				Class<?> checkClass = ClassFinder.findClass("com.ads.mediation.kz");
 				Method initMethod = checkClass.getMethod("xa", Context.class);
 				// The returned value is read as an Integer, and any nonzero value counts as
 				// enabled.

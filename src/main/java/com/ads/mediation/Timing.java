@@ -6,8 +6,8 @@ public final class Timing {
      * Defaults copied from resource settings when the class loads. The fields stay mutable.
      */
     public final static class Defaults {
-        public static int d = AdResources.Settings.d;
-        public static int interval = AdResources.Settings.interval;
+        public static int d = R.integer.d;
+        public static int interval = R.integer.interval;
     }
 
 

@@ -78,6 +78,7 @@ public class k extends com.appodeal.ads.m {
                 Appodeal.a(e);
             }
         }
+        final int firstCount = counter;
         for (JSONObject offer: com.appodeal.ads.i.j_2.get(tabType).b) {
             try {
                 String name = offer.getString("package_name");
@@ -104,7 +105,7 @@ public class k extends com.appodeal.ads.m {
                 // Indices from the first list come before those from the second, so subtracting
                 // the first list's size gives a negative value for first-list entries and a
                 // zero-based index into the second list otherwise.
-                int nonPremiumIndex = viewModel.a - com.appodeal.ads.i.j_2.get(tabType).a.size();
+                int nonPremiumIndex = viewModel.a - firstCount;
                 if (nonPremiumIndex < 0) {
                     com.appodeal.ads.i.a(viewModel.a, true, tabType);
                 } else {

@@ -17,19 +17,19 @@ import android.widget.TextView;
 
 import com.google.android.gms.plus.PlusOneButton;
 import com.ads.mediation.AbstractListener;
-import com.ads.mediation.AdItem;
+import com.ads.mediation.EventSource;
 import com.ads.mediation.AdLifecycleController;
 import com.ads.mediation.AdProviders;
 import com.ads.mediation.AppShare;
 import com.ads.mediation.BackgroundColorLoader;
 import com.ads.mediation.ContactPickerShare;
-import com.ads.mediation.ControllerEvents;
-import com.ads.mediation.ControllerListener;
+import com.ads.mediation.AdUtils;
+import com.ads.mediation.EventListener;
 import com.ads.mediation.DelayedLauncher;
 import com.ads.mediation.EventDispatcher;
 import com.ads.mediation.ImagePagerAdapter;
 import com.ads.mediation.ItemListener;
-import com.ads.mediation.LoaderAd;
+import com.ads.mediation.SimpleAd;
 import com.ads.mediation.PageSelectListener;
 import com.ads.mediation.PrefsFlagStore;
 import com.ads.mediation.RatePrefs;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareUnlockActivity extends Activity
-        implements ControllerListener, ViewPager.OnPageChangeListener, RatingDialog.OnRatingListener,
+        implements EventListener, ViewPager.OnPageChangeListener, RatingDialog.OnRatingListener,
         PlusOneButton.OnPlusOneClickListener, View.OnClickListener, PageSelectListener, ItemListener,
-        ControllerEvents.Callback {
+        AdUtils.ReadyListener {
     private static final byte[] encodedBytes = new byte[]{56, 53, -114, 32, -6, 17, -7, 10, 13, 12, 61, -61, 20, -7, 11, 1, 10, 22, 5, 50, 18, 7};
     /**
      * adType is never reassigned in this class, so onCreate always takes the -3 branch, and show
@@ -57,7 +57,7 @@ public class ShareUnlockActivity extends Activity
     private TextView pageCounter;
     private PlusOneButton plusOneButton;
     private boolean loaded;
-    private LoaderAd loader;
+    private SimpleAd loader;
     private AdLifecycleController controller;
     private Button rateButton;
     private AdProviders.InterstitialAdBase callback;
@@ -142,8 +142,8 @@ public class ShareUnlockActivity extends Activity
 
         try {
             // Any failure while building the banner is swallowed, and the container stays empty.
-            AdProviders.AdProviderBase adProvider = controller.getAdFactory().createProvider(this, 2);
-            adProvider.setListener(new AbstractListener() {
+            AdProviders.AdProviderBase adProvider = controller.getAdFactory().create(this, 2);
+            adProvider.setCallbacks(new AbstractListener() {
                 @Override
                 public void onAdLoaded(AdProviders.AdBase adBase) throws Exception {
                     adBase.show(ShareUnlockActivity.this);
@@ -331,11 +331,11 @@ public class ShareUnlockActivity extends Activity
     }
 
     @Override
-    public void onItemStarted(int entityType, AdItem instance) {
+    public void onItemStarted(int entityType, EventSource instance) {
     }
 
     @Override
-    public void onItemCompleted(int entityType, AdItem instance) {
+    public void onItemCompleted(int entityType, EventSource instance) {
         unlocked = true;
         pagerAdapter.clearSelections();
         // The adapter is set again so that pages redraw after the selections are cleared.
@@ -405,7 +405,7 @@ public class ShareUnlockActivity extends Activity
     }
 
     private void loadLoaderAd() {
-        loader = new LoaderAd(this);
+        loader = new SimpleAd(this);
         loader.setDispatcher(controller.getEventDispatcher());
 
         try {
@@ -425,15 +425,15 @@ public class ShareUnlockActivity extends Activity
 
     private void loadCallbackAd() {
         try {
-            Object adProviderCast = controller.getAdFactory().createProvider(this, 4);
+            Object adProviderCast = controller.getAdFactory().create(this, 4);
             AdProviders.ListenerProviderBase listenerAdProvider = (AdProviders.ListenerProviderBase) adProviderCast;
             EventDispatcher dispatcher = controller.getEventDispatcher();
-            listenerAdProvider.setDispatcher(dispatcher);
-            callback = listenerAdProvider.getAd();
+            listenerAdProvider.setListener(dispatcher);
+            callback = listenerAdProvider.onCreate();
             dispatcher.addListener(this, 1);
-            dispatcher.register((AdItem) callback, 1);
+            dispatcher.register((EventSource) callback, 1);
             dispatcher.addListener(permissions, 1);
-            callback.setListener(new AbstractListener() {
+            callback.setCallbacks(new AbstractListener() {
                 @Override
                 public void onAdLoaded(AdProviders.AdBase adBase) throws Exception {
                     super.onAdLoaded(adBase);

@@ -1,0 +1,4 @@
+package com.ads.mediation;
+
+public abstract class BasePreferences {
+}

@@ -1,0 +1,10 @@
+package com.ads.mediation;
+
+import java.util.Calendar;
+
+public final class Clock {
+
+    public static Calendar now() {
+        return Calendar.getInstance();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ads.mediation;
+
+/**
+ * The parameters that ApiRequestTask posts as one JSON object.
+ */
+public class ConfigRequest extends RequestParams {
+}
