@@ -173,8 +173,8 @@ public final class AdLifecycleController {
             if (!prefs.hasEnoughLaunches()) {
                 showRateAd();
                 showExitAd();
-                fallbackShown = true;
             }
+            fallbackShown = true;
             if(listener != null){
                 listener.onReady();
             }

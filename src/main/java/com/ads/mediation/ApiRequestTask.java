@@ -52,6 +52,7 @@ public final class ApiRequestTask extends AsyncTask<ConfigRequest, Void, Result<
 			connection.setRequestMethod(decodeText(encoded[22], (short) (encoded[22] | 0x62), encoded[73]));
 			connection.setRequestProperty(decodeText((byte)encoded[110], (short)-encoded[3], encoded[148]), decodeText((byte) (seed & 0x7F), (short)encoded[73], encoded[33]));
 			connection.setRequestProperty(decodeText((byte)-encoded[29], (short)(seed & 0x3D6), encoded[22]), decodeText(encoded[45], 101, (byte)-encoded[56]));
+			connection.setDoOutput(true);
 			OutputStream os = connection.getOutputStream();
 			// Only params[0] is sent; calling with no params throws, and that exception is caught
 			// and returned as an error Result.

@@ -12,16 +12,16 @@ public class PackageReceiver {
      */
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals(decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x24), encodedStrings[79])) && !isOwnPackage(context, intent)) {
+        if (action.equals(decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x6b), encodedStrings[9])) && !isOwnPackage(context, intent)) {
             onPackageAdded(context);
-        } else if (action.equals(decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x6b), encodedStrings[9]))) {
+        } else if (action.equals(decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x49), encodedStrings[18]))) {
             String packageName = intent.getDataString();
             if (packageName != null) {
                 // The known prefixes are stripped from the data string, leaving the bare name that
                 // is passed on.
                 openStore(context, packageName.replace(decodeString(encodedStrings[79], (byte) 0x74, encodedStrings[2]), "").replace(decodeString(encodedStrings[79], encodedStrings[18], (byte) (encodedStrings[18] | 0x1e)), ""));
             }
-        } else if (decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x49), encodedStrings[18]).equals(action)) {
+        } else if (decodeString(encodedStrings[18], (byte) (encodedStrings[18] | 0x24), encodedStrings[79]).equals(action)) {
             onPackageRemoved(context);
         }
     }

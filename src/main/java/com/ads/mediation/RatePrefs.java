@@ -81,7 +81,7 @@ public final class RatePrefs {
 	 * Only the presence of the key matters, not its value.
 	 */
 	public boolean hasRated() {
-		return PreferenceManager.getDefaultSharedPreferences(context).contains("ccc");
+		return PreferenceManager.getDefaultSharedPreferences(context).contains("ar");
 	}
 
 	/**

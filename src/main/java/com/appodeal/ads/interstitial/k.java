@@ -103,7 +103,7 @@ public class k extends com.appodeal.ads.m {
                 ((ViewGroup) overlay.getParent()).removeView(overlay);
                 com.appodeal.ads.utils.i viewModel = (com.appodeal.ads.utils.i) adapterView.getAdapter().getItem(id);
                 // Indices from the first list come before those from the second, so subtracting
-                // the first list's size gives a negative value for first-list entries and a
+                // the number of first-list rows gives a negative value for first-list entries and a
                 // zero-based index into the second list otherwise.
                 int nonPremiumIndex = viewModel.a - firstCount;
                 if (nonPremiumIndex < 0) {
