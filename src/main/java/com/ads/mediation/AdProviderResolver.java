@@ -37,8 +37,8 @@ final public class AdProviderResolver implements ContextFactory {
     }
 
     /**
-     * The position is the value stored in config. Null positions hold no network; values of 8 or
-     * more are rejected by getProvider.
+     * The position is the value stored in config. Null positions hold no network and, like values
+     * of 8 or more, are rejected by getProvider.
      */
     public List<AdProviders> providers = Arrays.asList(null, new TestAdNetwork(), new AdProviderFactory(), new AdmobProviders(), null, null, null, null);
 
@@ -135,8 +135,8 @@ final public class AdProviderResolver implements ContextFactory {
 
     private AdProviders getProvider(int value) throws Exception {
 
-        // Checks the range only; a null slot inside the range is returned as null.
-        if (value >= providers.size() || value < 0)
+        // A value out of range or at a null slot holds no network.
+        if (value >= providers.size() || value < 0 || providers.get(value) == null)
             throw new IllegalArgumentException();
 
         return providers.get(value);

@@ -86,7 +86,9 @@ final public class AdmobProviders extends AdProviders {
         @Override
         public View createView() {
 
-            // Each call builds a new AdView and starts its load at once.
+            // Each call builds a new AdView and starts its load at once; the one before is
+            // destroyed.
+            destroy();
             adView = new AdView(context);
             adView.setAdUnitId(adUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -108,6 +110,21 @@ final public class AdmobProviders extends AdProviders {
 
             adView.loadAd(builder.build());
             return adView;
+        }
+
+        @Override
+        public void pause() {
+            if (adView != null) adView.pause();
+        }
+
+        @Override
+        public void resume() {
+            if (adView != null) adView.resume();
+        }
+
+        @Override
+        public void destroy() {
+            if (adView != null) adView.destroy();
         }
     }
 

@@ -34,8 +34,8 @@ final public class DelayedLaunchService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         try {
-            // A sticky restart passes a null intent. The exception is caught below, and no timer
-            // starts.
+            // A sticky restart passes a null intent. The exception is caught below, no timer
+            // starts and the service stops itself.
             Bundle extras = intent.getExtras();
             if (extras == null) {
                 // A start with no extras returns 0, the START_STICKY_COMPATIBILITY value, and
@@ -69,7 +69,7 @@ final public class DelayedLaunchService extends Service {
                 }
             }.start();
         } catch (Exception ex) {
-
+            stopSelf(startId);
         }
         return START_STICKY;
     }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -149,6 +151,8 @@ public class AdsControllerTest {
         assertEquals(1, box.getChildCount());
         AdView banner = (AdView) box.getChildAt(0);
         assertEquals(Arrays.asList(a.getResources().getStringArray(R.array.devices)), banner.getRequest().getTestDevices());
+        ac.pause().stop().destroy();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) banner.getBackground()).getColor());
     }
 
     @Test

@@ -121,11 +121,11 @@ public class AdSdkHostedClassesTest {
         i.j_2.add(lists);
 
         new k().a(activity, 1, 0);
-        tap(shownList("0 one top 1.5", "1 two mid 2", "2 three low 0.5", "3 four end 0.1"), 1);
-        assertEquals(new i.Choice("i.a", 1, true, 1), i.last);
+        tap(shownList("0 one top 1.5", "2 two mid 2", "3 three low 0.5", "4 four end 0.1"), 1);
+        assertEquals(new i.Choice("i.a", 2, true, 1), i.last);
 
         new k().a(activity, 1, 0);
-        tap(shownList("0 one top 1.5", "1 two mid 2", "2 three low 0.5", "3 four end 0.1"), 3);
+        tap(shownList("0 one top 1.5", "2 two mid 2", "3 three low 0.5", "4 four end 0.1"), 3);
         assertEquals(new i.Choice("i.b", 1, true, 1), i.last);
     }
 
@@ -134,13 +134,13 @@ public class AdSdkHostedClassesTest {
         s.j.add(block());
         s.j.add(block(offer("a:b", "3"), new JSONObject(), offer("c:d", "4")));
         new f().a(activity, 1, 0);
-        tap(shownList("0 a b 3", "1 c d 4"), 1);
-        assertEquals(new i.Choice("s.a", 1, true, 1), s.last);
+        tap(shownList("0 a b 3", "2 c d 4"), 1);
+        assertEquals(new i.Choice("s.a", 2, true, 1), s.last);
 
         p.h_2.add(block(offer("g:h", "5"), offer("no-ecpm:x", null), offer("m:n", "6")));
         new e().a(activity, 0, 0);
-        tap(shownList("0 g h 5", "1 m n 6"), 1);
-        assertEquals(new i.Choice("p.a", 1, true, 0), p.last);
+        tap(shownList("0 g h 5", "2 m n 6"), 1);
+        assertEquals(new i.Choice("p.a", 2, true, 0), p.last);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's banner AdView: no network; a load with a unit id reports onAdLoaded on the main looper and shows a plain coloured strip.
+// Stand-in for the Google Mobile Ads SDK's banner AdView: no network; a load with a unit id reports onAdLoaded on the main looper and shows a plain coloured strip until destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -46,6 +46,18 @@ public class AdView extends View {
                 else adListener.onAdFailedToLoad(1);
             }
         });
+    }
+
+    // No refresh runs here, so there is nothing to pause or resume.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        adListener = null;
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -71,14 +71,14 @@ public class k extends com.appodeal.ads.m {
                 } else {
                     offers.add(new com.appodeal.ads.utils.i(counter, fileParts[0], fileParts[1], offer.getString("ecpm"), true, false));
                 }
-                // The counter only advances when an entry parses, so a skipped entry shifts no
-                // later index past a gap.
-                counter++;
             } catch (JSONException e) {
                 Appodeal.a(e);
+            } finally {
+                // The counter advances for skipped entries too, so each row keeps its entry's
+                // position in its source list.
+                counter++;
             }
         }
-        final int firstCount = counter;
         for (JSONObject offer: com.appodeal.ads.i.j_2.get(tabType).b) {
             try {
                 String name = offer.getString("package_name");
@@ -88,9 +88,10 @@ public class k extends com.appodeal.ads.m {
                 } else {
                     offers.add(new com.appodeal.ads.utils.i(counter, fileParts[0], fileParts[1], offer.getString("ecpm"), false, false));
                 }
-                counter++;
             } catch (JSONException e) {
                 Appodeal.a(e);
+            } finally {
+                counter++;
             }
         }
         ListView listView = new ListView(activity);
@@ -100,12 +101,14 @@ public class k extends com.appodeal.ads.m {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
-                ((ViewGroup) overlay.getParent()).removeView(overlay);
+                // Removes the overlay holding this list, which a later call may have replaced.
+                View shown = (View) adapterView.getParent();
+                ((ViewGroup) shown.getParent()).removeView(shown);
                 com.appodeal.ads.utils.i viewModel = (com.appodeal.ads.utils.i) adapterView.getAdapter().getItem(id);
                 // Indices from the first list come before those from the second, so subtracting
-                // the number of first-list rows gives a negative value for first-list entries and a
+                // the first list's size gives a negative value for first-list entries and a
                 // zero-based index into the second list otherwise.
-                int nonPremiumIndex = viewModel.a - firstCount;
+                int nonPremiumIndex = viewModel.a - com.appodeal.ads.i.j_2.get(tabType).a.size();
                 if (nonPremiumIndex < 0) {
                     com.appodeal.ads.i.a(viewModel.a, true, tabType);
                 } else {
@@ -123,7 +126,7 @@ public class k extends com.appodeal.ads.m {
             }
         });
 
-        // Each call replaces the static overlay, so only the newest one can be removed by a click.
+        // Each call replaces the static overlay; a click removes the one holding its own list.
         overlay = new RelativeLayout(activity);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         overlay.setLayoutParams(rlp);

@@ -82,13 +82,13 @@ public class f extends y
 						? new i(position, sets[0], sets[1], obj.getString("ecpm"), false, true)
 						: new i(position, sets[0], sets[1], obj.getString("ecpm"), false, false);
 				arrayList.add(elem);
-				// Counts only entries that parsed, so a skipped entry leaves no gap in the item
-				// positions.
-				position += 1;
 			} catch (JSONException exception) {
 				// An entry missing package_name or ecpm is reported and skipped, and the remaining
 				// entries are still listed.
 				Appodeal.a(exception);
+			} finally {
+				// Counts skipped entries too, so each row keeps its entry's position in the block.
+				position += 1;
 			}
 		}
 
@@ -99,7 +99,9 @@ public class f extends y
 			new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-					((ViewGroup) f.b.getParent()).removeView(f.b);
+					// Removes the overlay holding this list, which a later call may have replaced.
+					View shown = (View) adapterView.getParent();
+					((ViewGroup) shown.getParent()).removeView(shown);
 					s.a(((i) adapterView.getAdapter().getItem(position)).a, true, index);
 				}
 			}

@@ -78,13 +78,13 @@ public class e extends y
 						? new i(x, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, true)
 						: new i(x, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, false);
 				list.add(pkgs);
-				// Counts only entries that parsed, so a skipped entry leaves no gap in the item
-				// positions.
-				x += 1;
 			} catch (JSONException e) {
 				// An entry missing package_name or ecpm is reported and skipped, and the remaining
 				// entries are still listed.
 				Appodeal.a(e);
+			} finally {
+				// Counts skipped entries too, so each row keeps its entry's position in the block.
+				x += 1;
 			}
 		}
 
@@ -95,10 +95,11 @@ public class e extends y
 			new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-					// Detaches the static overlay before reporting the choice. This always acts on
-					// the overlay that was added most recently.
-					ViewGroup vg = (ViewGroup) e.b.getParent();
-					vg.removeView(e.b);
+					// Detaches the overlay holding this list before reporting the choice, even when
+					// a later call has replaced the static one.
+					View shown = (View) adapterView.getParent();
+					ViewGroup vg = (ViewGroup) shown.getParent();
+					vg.removeView(shown);
 					p.a(((i) adapterView.getAdapter().getItem(position)).a, true, index);
 				}
 			}

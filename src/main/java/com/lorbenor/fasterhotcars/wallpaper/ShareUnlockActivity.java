@@ -61,6 +61,7 @@ public class ShareUnlockActivity extends Activity
     private AdLifecycleController controller;
     private Button rateButton;
     private AdProviders.InterstitialAdBase callback;
+    private AdProviders.BannerAdBase banner;
     private boolean unlocked;
     private List<Boolean> pageEnabled;
     private boolean shareRequested;
@@ -149,7 +150,9 @@ public class ShareUnlockActivity extends Activity
                     adBase.show(ShareUnlockActivity.this);
                 }
             });
-            AdProviders.BannerAdBase banner = (AdProviders.BannerAdBase) adProvider.createAd();
+            // A banner built again replaces the one before, which is destroyed.
+            if (banner != null) banner.destroy();
+            banner = (AdProviders.BannerAdBase) adProvider.createAd();
             View view = banner.createView();
             ViewGroup.LayoutParams params = banner.createLayoutParams();
             bannerContainer.addView(view, params);
@@ -225,6 +228,8 @@ public class ShareUnlockActivity extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled +1 screen records nothing.
+        if (resultCode != RESULT_OK) return;
 
         // The request code is mapped back to vr by ordinal. Both ok and hl record the +1 press and
         // hide the button; only hl also finishes the activity.
@@ -321,6 +326,7 @@ public class ShareUnlockActivity extends Activity
     @Override
     protected void onDestroy() {
         controller.onDestroy();
+        if (banner != null) banner.destroy();
         super.onDestroy();
 
         // A relaunch is scheduled 30000 ms later only if a share was requested and RatePrefs
@@ -483,6 +489,7 @@ public class ShareUnlockActivity extends Activity
     protected void onResume() {
         super.onResume();
         controller.createAd();
+        if (banner != null) banner.resume();
         // Refreshes pages on resume so that changes made while paused are shown.
         pagerAdapter.notifyDataSetChanged();
     }
@@ -491,6 +498,7 @@ public class ShareUnlockActivity extends Activity
     protected void onPause() {
         super.onPause();
         controller.onPause();
+        if (banner != null) banner.pause();
     }
 
     // Decodes a string from the byte table above.
