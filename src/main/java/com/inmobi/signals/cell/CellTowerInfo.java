@@ -38,49 +38,46 @@ public class CellTowerInfo
    * Only GSM, CDMA, WCDMA and LTE are handled. Any other CellInfo leaves cellId null and both ints
    * at 0, so toJSON still writes a signal strength of 0.
    */
-  @TargetApi(18)
-  public CellTowerInfo(CellInfo paramCellInfo, String paramString1, String paramString2, int paramInt)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+  public CellTowerInfo(CellInfo cellInfo, String mcc, String mnc, int networkType)
   {
-    if ((paramCellInfo instanceof CellInfoGsm))
+    if (cellInfo instanceof CellInfoGsm)
     {
-      this.networkType = paramInt;
-      CellInfoGsm localCellInfoGsm = (CellInfoGsm)paramCellInfo;
-      this.signalStrength = localCellInfoGsm.getCellSignalStrength().getDbm();
-      CellIdentityGsm localCellIdentityGsm2 = localCellInfoGsm.getCellIdentity();
+      this.networkType = networkType;
+      CellInfoGsm gsmInfo = (CellInfoGsm)cellInfo;
+      this.signalStrength = gsmInfo.getCellSignalStrength().getDbm();
+      CellIdentityGsm gsmIdentity = gsmInfo.getCellIdentity();
       // GSM passes -1 and Integer.MAX_VALUE so that the fifth and sixth parts of the id are empty,
       // for example "mcc#mnc#lac#cid##".
-      String str2 = buildCellId(paramString1, paramString2, localCellIdentityGsm2.getLac(), localCellIdentityGsm2.getCid(), -1, 2147483647);
-      this.cellId = str2;
+      this.cellId = buildCellId(mcc, mnc, gsmIdentity.getLac(), gsmIdentity.getCid(), -1, Integer.MAX_VALUE);
     }
-    else if ((paramCellInfo instanceof CellInfoCdma))
+    else if (cellInfo instanceof CellInfoCdma)
     {
-      this.networkType = paramInt;
-      CellInfoCdma localCellInfoCdma = (CellInfoCdma)paramCellInfo;
-      this.signalStrength = localCellInfoCdma.getCellSignalStrength().getDbm();
-      CellIdentityCdma localCellIdentityCdma = localCellInfoCdma.getCellIdentity();
+      this.networkType = networkType;
+      CellInfoCdma cdmaInfo = (CellInfoCdma)cellInfo;
+      this.signalStrength = cdmaInfo.getCellSignalStrength().getDbm();
+      CellIdentityCdma cdmaIdentity = cdmaInfo.getCellIdentity();
       // CDMA ids use system, network and base station ids instead of the two string arguments, so
       // they have four parts rather than six.
-      String str3 = buildId(paramString1, localCellIdentityCdma.getSystemId(), localCellIdentityCdma.getNetworkId(), localCellIdentityCdma.getBasestationId());
-      this.cellId = str3;
+      this.cellId = buildId(mcc, cdmaIdentity.getSystemId(), cdmaIdentity.getNetworkId(), cdmaIdentity.getBasestationId());
     }
-    else if ((Build.VERSION.SDK_INT >= 18) && (paramCellInfo instanceof CellInfoWcdma))
+    else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) && (cellInfo instanceof CellInfoWcdma))
     {
-      this.networkType = paramInt;
-      CellInfoWcdma localCellInfoWcdma = (CellInfoWcdma)paramCellInfo;
-      this.signalStrength = localCellInfoWcdma.getCellSignalStrength().getDbm();
-      CellIdentityWcdma localCellIdentityWcdma = localCellInfoWcdma.getCellIdentity();
-      String str1 = buildCellId(paramString1, paramString2, localCellIdentityWcdma.getLac(), localCellIdentityWcdma.getCid(), localCellIdentityWcdma.getPsc(), 2147483647);
-      this.cellId = str1;
+      this.networkType = networkType;
+      CellInfoWcdma wcdmaInfo = (CellInfoWcdma)cellInfo;
+      this.signalStrength = wcdmaInfo.getCellSignalStrength().getDbm();
+      CellIdentityWcdma wcdmaIdentity = wcdmaInfo.getCellIdentity();
+      this.cellId = buildCellId(mcc, mnc, wcdmaIdentity.getLac(), wcdmaIdentity.getCid(), wcdmaIdentity.getPsc(), Integer.MAX_VALUE);
     }
-    else if ((paramCellInfo instanceof CellInfoLte))
+    else if (cellInfo instanceof CellInfoLte)
     {
-      this.networkType = paramInt;
-      CellInfoLte localCellInfoLte = (CellInfoLte)paramCellInfo;
-      this.signalStrength = localCellInfoLte.getCellSignalStrength().getDbm();
-      CellIdentityLte localCellIdentityLte = localCellInfoLte.getCellIdentity();
+      this.networkType = networkType;
+      CellInfoLte lteInfo = (CellInfoLte)cellInfo;
+      this.signalStrength = lteInfo.getCellSignalStrength().getDbm();
+      CellIdentityLte lteIdentity = lteInfo.getCellIdentity();
       // LTE fills the sixth part with the PCI and leaves the fifth empty, for example
       // "mcc#mnc#tac#ci##pci".
-      this.cellId = buildCellId(paramString1, paramString2, localCellIdentityLte.getTac(), localCellIdentityLte.getCi(), -1, localCellIdentityLte.getPci());
+      this.cellId = buildCellId(mcc, mnc, lteIdentity.getTac(), lteIdentity.getCi(), -1, lteIdentity.getPci());
     }
   }
 
@@ -88,31 +85,31 @@ public class CellTowerInfo
    * -1 in the fifth argument and Integer.MAX_VALUE in the sixth become empty strings, but the '#'
    * separators stay, so every id from this method has six fields.
    */
-  public String buildCellId(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public String buildCellId(String mcc, String mnc, int areaCode, int cellIdentity, int psc, int pci)
   {
-    return new StringBuilder().append(paramString1).append("#").append(paramString2).append("#").append(paramInt1).append("#").append(paramInt2)
-        .append("#").append(paramInt3 == -1 ? "" : (Object)Integer.valueOf(paramInt3)).append("#")
-        .append(paramInt4 == 2147483647 ? "" : (Object)Integer.valueOf(paramInt4)).toString();
+    return new StringBuilder().append(mcc).append("#").append(mnc).append("#").append(areaCode).append("#").append(cellIdentity)
+        .append("#").append(psc == -1 ? "" : psc).append("#")
+        .append(pci == Integer.MAX_VALUE ? "" : pci).toString();
   }
 
-  public String buildId(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public String buildId(String mcc, int systemId, int networkId, int baseStationId)
   {
-    return paramString + "#" + paramInt1 + "#" + paramInt2 + "#" + paramInt3;
+    return mcc + "#" + systemId + "#" + networkId + "#" + baseStationId;
   }
 
-  public void setCellId(String paramString)
+  public void setCellId(String cellId)
   {
-    this.cellId = paramString;
+    this.cellId = cellId;
   }
 
-  public void setNetworkType(int paramInt)
+  public void setNetworkType(int networkType)
   {
-    this.networkType = paramInt;
+    this.networkType = networkType;
   }
 
-  public void setSignalStrength(int paramInt)
+  public void setSignalStrength(int signalStrength)
   {
-    this.signalStrength = paramInt;
+    this.signalStrength = signalStrength;
   }
 
   /**
@@ -121,27 +118,26 @@ public class CellTowerInfo
    */
   public JSONObject toJSON()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("id", this.cellId);
+      json.put("id", this.cellId);
       // Integer.MAX_VALUE is treated as "no reading", and then the strength key is left out of the
       // object.
-      if (this.signalStrength != 2147483647)
+      if (this.signalStrength != Integer.MAX_VALUE)
       {
         byte key = (byte)encodedBytes[4];
         byte seed = key;
         byte by = (byte)(seed + -1);
-        String str = decodeCellString(key, seed, by).intern();
-        localJSONObject.put(str, this.signalStrength);
+        json.put(decodeCellString(key, seed, by).intern(), this.signalStrength);
       }
-      localJSONObject.put("nt", this.networkType);
+      json.put("nt", this.networkType);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Logger.log(Logger.InternalLogLevel.INTERNAL, TAG, "Error while converting CellTowerInfo to string.", localJSONException);
+      Logger.log(Logger.InternalLogLevel.INTERNAL, TAG, "Error while converting CellTowerInfo to string.", e);
     }
-    return localJSONObject;
+    return json;
   }
 
   // Rebuilds an obfuscated string from the encoded byte table.

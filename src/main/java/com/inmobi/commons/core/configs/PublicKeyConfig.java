@@ -48,30 +48,30 @@ public class PublicKeyConfig extends BaseConfig
   }
 
   @Override
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    super.fromJson(paramJSONObject);
+    super.fromJson(json);
     // getString throws JSONException when a key is absent, so a partial object fails here and
     // fields set before the throw keep their new values.
-    this.exponent = paramJSONObject.getString("e");
+    this.exponent = json.getString("e");
     // The modulus key comes from the same call with the same arguments as in toJson, so a
     // serialized config always reads back under the same key.
-    this.modulus = paramJSONObject.getString(decodeConfigString(0, (short)0, (byte)0).intern());
-    this.algorithm = paramJSONObject.getString("alg");
-    this.version = paramJSONObject.getString("ver");
+    this.modulus = json.getString(decodeConfigString(0, (short)0, (byte)0).intern());
+    this.algorithm = json.getString("alg");
+    this.version = json.getString("ver");
   }
 
   @Override
   public JSONObject toJson()
     throws JSONException
   {
-    JSONObject localJSONObject = super.toJson();
-    localJSONObject.put("e", this.exponent);
-    localJSONObject.put(decodeConfigString(0, (short)0, (byte)0).intern(), this.modulus);
-    localJSONObject.put("alg", this.algorithm);
-    localJSONObject.put("ver", this.version);
-    return localJSONObject;
+    JSONObject json = super.toJson();
+    json.put("e", this.exponent);
+    json.put(decodeConfigString(0, (short)0, (byte)0).intern(), this.modulus);
+    json.put("alg", this.algorithm);
+    json.put("ver", this.version);
+    return json;
   }
 
   @Override
