@@ -136,8 +136,7 @@ public class k extends com.appodeal.ads.m {
         overlay.setBackgroundColor(Color.parseColor("#FF555555"));
         overlay.addView(listView);
         byte shifts = (byte) (encodedBytes[8] - 1);
-        byte length = (byte) shifts;
-        overlay.setTag(decodeString(shifts, length, (byte) length).intern());
+        overlay.setTag(decodeString(shifts, shifts, shifts).intern());
         activity.addContentView(overlay, rlp);
 
     }

@@ -24,37 +24,37 @@ import org.json.JSONObject;
 
 public class f extends y
 {
-	private static RelativeLayout b;
-	private static x a;
-	private static final byte[] $ = {56, -38, -91, -113, -13, 2, 3, 13, 1, 6, -9};
-	private static int $$ = 9;
+	private static RelativeLayout overlay;
+	private static x sharedInstance;
+	private static final byte[] encodedBytes = {56, -38, -91, -113, -13, 2, 3, 13, 1, 6, -9};
+	private static int decSeed = 9;
 
 	/**
 	 * Builds the shared x only once and caches it. The ad instance is passed only when v.a accepts
-	 * the list from i(); otherwise x gets null.
+	 * the list from getTargets(); otherwise x gets null.
 	 */
 	public static x e() {
 		f ad = null;
 
-		if (a == null) {
-			if (v.a(i())) {
+		if (sharedInstance == null) {
+			if (v.a(getTargets())) {
 				ad = new f();
 			}
-			a = new x(g(), h(), ad);
+			sharedInstance = new x(getMode(), getTypes(), ad);
 		}
 
-		return a;
+		return sharedInstance;
 	}
 
-	private static String g() {
+	private static String getMode() {
 		return "debug_video";
 	}
 
-	private static String[] h() {
+	private static String[] getTypes() {
 		return new String[0];
 	}
 
-	private static String[] i() {
+	private static String[] getTargets() {
 		return new String[0];
 	}
 
@@ -118,22 +118,22 @@ public class f extends y
 		);
 
 		// The full-screen overlay is rebuilt on every call and replaces the static reference.
-		b = new RelativeLayout(activity);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-		b.setLayoutParams(layoutParams);
+		overlay = new RelativeLayout(activity);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		overlay.setLayoutParams(layoutParams);
 		listView.setCacheColorHint(Color.parseColor("#FF555555"));
 
 		// Being clickable, the overlay takes touches so they do not reach views underneath it.
-		b.setClickable(true);
-		b.setBackgroundColor(Color.parseColor("#FF555555"));
-		b.addView(listView);
+		overlay.setClickable(true);
+		overlay.setBackgroundColor(Color.parseColor("#FF555555"));
+		overlay.addView(listView);
 
-		byte seed = (byte) ($[8] - 1);
+		byte seed = (byte) (encodedBytes[8] - 1);
 		// The tag is built from the table at run time and interned.
-		String tag = $(seed, seed, (byte) -$[8]).intern();
+		String tag = decodeString(seed, seed, (byte) -encodedBytes[8]).intern();
 
-		b.setTag(tag);
-		activity.addContentView(b, layoutParams);
+		overlay.setTag(tag);
+		activity.addContentView(overlay, layoutParams);
 	}
 
 	@Override
@@ -151,8 +151,8 @@ public class f extends y
 	}
 
 	// Decodes a string from the byte table above.
-	private static String $(short lengthSeed, int charSeed, int indexSeed) {
-		byte[] data = $;
+	private static String decodeString(short lengthSeed, int charSeed, int indexSeed) {
+		byte[] data = encodedBytes;
 		int current = 97 - charSeed * 4;
 		int index = indexSeed + 4;
 		int length = lengthSeed * 4 + 8;

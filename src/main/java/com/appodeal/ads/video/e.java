@@ -24,37 +24,37 @@ import org.json.JSONObject;
 
 public class e extends y
 {
-	private static RelativeLayout b;
-	private static x a;
-	private static final byte[] $ = {74, 42, -74, 24, 13, -2, -3, -13, -1, -6, 9};
-	private static int $$ = 94;
+	private static RelativeLayout overlay;
+	private static x sharedInstance;
+	private static final byte[] encodedBytes = {74, 42, -74, 24, 13, -2, -3, -13, -1, -6, 9};
+	private static int decSeed = 94;
 
 	/**
 	 * Builds the shared x only once and caches it. The ad instance is passed only when v.a accepts
-	 * the list from i(); otherwise x gets null.
+	 * the list from getTargets(); otherwise x gets null.
 	 */
 	public static x e() {
 		e ad = null;
 
-		if (a == null) {
-			if (v.a(i())) {
+		if (sharedInstance == null) {
+			if (v.a(getTargets())) {
 				ad = new e();
 			}
-			a = new x(g(), h(), ad);
+			sharedInstance = new x(getMode(), getTypes(), ad);
 		}
 
-		return a;
+		return sharedInstance;
 	}
 
-	private static String g() {
+	private static String getMode() {
 		return "debug_video";
 	}
 
-	private static String[] h() {
+	private static String[] getTypes() {
 		return new String[0];
 	}
 
-	private static String[] i() {
+	private static String[] getTargets() {
 		return new String[0];
 	}
 
@@ -65,7 +65,7 @@ public class e extends y
 	@Override
 	public void a(Activity activity, final int index, int adTypeIndex) {
 		final ArrayList<i> list = new ArrayList<>();
-		int x = 0;
+		int position = 0;
 		// The entry at index in p.h_2 must be a z whose a field holds JSONObjects; any other type
 		// fails with ClassCastException.
 		for (JSONObject obj : (ArrayList<JSONObject>) ((z) p.h_2.get(index)).a) {
@@ -74,17 +74,16 @@ public class e extends y
 				// package_name must contain a colon. Without one, packageInfo[1] throws
 				// ArrayIndexOutOfBoundsException, which the JSONException handler does not catch.
 				String[] packageInfo = pkg.split(":");
-				i pkgs = obj.optBoolean("offer")
-						? new i(x, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, true)
-						: new i(x, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, false);
-				list.add(pkgs);
+				list.add(obj.optBoolean("offer")
+						? new i(position, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, true)
+						: new i(position, packageInfo[0], packageInfo[1], obj.getString("ecpm"), false, false));
 			} catch (JSONException e) {
 				// An entry missing package_name or ecpm is reported and skipped, and the remaining
 				// entries are still listed.
 				Appodeal.a(e);
 			} finally {
 				// Counts skipped entries too, so each row keeps its entry's position in the block.
-				x += 1;
+				position += 1;
 			}
 		}
 
@@ -98,8 +97,7 @@ public class e extends y
 					// Detaches the overlay holding this list before reporting the choice, even when
 					// a later call has replaced the static one.
 					View shown = (View) adapterView.getParent();
-					ViewGroup vg = (ViewGroup) shown.getParent();
-					vg.removeView(shown);
+					((ViewGroup) shown.getParent()).removeView(shown);
 					p.a(((i) adapterView.getAdapter().getItem(position)).a, true, index);
 				}
 			}
@@ -116,22 +114,21 @@ public class e extends y
 		);
 
 		// The full-screen overlay is rebuilt on every call and replaces the static reference.
-		b = new RelativeLayout(activity);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-		b.setLayoutParams(layoutParams);
+		overlay = new RelativeLayout(activity);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		overlay.setLayoutParams(layoutParams);
 		listView.setCacheColorHint(Color.parseColor("#FF555555"));
 
 		// Being clickable, the overlay takes touches so they do not reach views underneath it.
-		b.setClickable(true);
-		b.setBackgroundColor(Color.parseColor("#FF555555"));
-		b.addView(listView);
+		overlay.setClickable(true);
+		overlay.setBackgroundColor(Color.parseColor("#FF555555"));
+		overlay.addView(listView);
 
-		byte seed = (byte) ($[8] + 1);
-		byte secondSeed = (byte) seed;
+		byte seed = (byte) (encodedBytes[8] + 1);
 		// The tag is built from the table at run time and interned.
-		String tag = $(seed, secondSeed, (byte) secondSeed).intern();
-		b.setTag(tag);
-		activity.addContentView(b, layoutParams);
+		String tag = decodeString(seed, seed, seed).intern();
+		overlay.setTag(tag);
+		activity.addContentView(overlay, layoutParams);
 	}
 
 	@Override
@@ -150,8 +147,8 @@ public class e extends y
 	}
 
 	// Decodes a string from the byte table above.
-	private static String $(short charSeed, byte lengthSeed, byte indexSeed) {
-		byte[] data = $;
+	private static String decodeString(short charSeed, byte lengthSeed, byte indexSeed) {
+		byte[] data = encodedBytes;
 		int length = lengthSeed * 3 + 8;
 		int current = 97 - charSeed * 4;
 		int index = indexSeed * 4 + 4;
