@@ -27,9 +27,9 @@ final public class AdProviderResolver implements ContextFactory {
 
     private class ProviderEntry {
 
-        private ProviderEntry(int key, String value2) {
-            this.resourceId = key;
-            this.key = value2;
+        private ProviderEntry(int resourceId, String key) {
+            this.resourceId = resourceId;
+            this.key = key;
         }
 
         public int resourceId;
@@ -45,11 +45,9 @@ final public class AdProviderResolver implements ContextFactory {
     @Override
     public AdProviderBase create(Context context, int index) throws Exception {
 
-        AdProviders.AdProviderBase provider = null;
-
         // index must be a key of createEntryMap, 0 to 6; any other index finds no entry.
         AdProviders baseProvider = getProvider(resolveEntryValue(context, index));
-        provider = findProvider(context, baseProvider, index);
+        AdProviders.AdProviderBase provider = findProvider(context, baseProvider, index);
         provider.setAdIndex(index);
         return provider;
     }
@@ -64,12 +62,12 @@ final public class AdProviderResolver implements ContextFactory {
                 case 0: //Interstitial 1
                     // Native providers extend InterstitialProviderBase, so they are excluded here
                     // to keep native ads out of interstitial slots.
-                    if (!(!InterstitialProviderBase.class.isAssignableFrom(clazz) || NativeProviderBase.class.isAssignableFrom(clazz))) {
+                    if (InterstitialProviderBase.class.isAssignableFrom(clazz) && !NativeProviderBase.class.isAssignableFrom(clazz)) {
                         return instantiateProvider(context, clazz.getName());
                     }
                     break;
                 case 1: //Interstitial 2
-                    if (!(!InterstitialProviderBase.class.isAssignableFrom(clazz) || NativeProviderBase.class.isAssignableFrom(clazz))) {
+                    if (InterstitialProviderBase.class.isAssignableFrom(clazz) && !NativeProviderBase.class.isAssignableFrom(clazz)) {
                         return instantiateProvider(context, clazz.getName());
                     }
                     break;
@@ -89,7 +87,7 @@ final public class AdProviderResolver implements ContextFactory {
                     }
                     break;
                 case 6:
-                    if (!(!InterstitialProviderBase.class.isAssignableFrom(clazz) || NativeProviderBase.class.isAssignableFrom(clazz))) {
+                    if (InterstitialProviderBase.class.isAssignableFrom(clazz) && !NativeProviderBase.class.isAssignableFrom(clazz)) {
                         return instantiateProvider(context, clazz.getName());
                     }
                     break;
@@ -109,14 +107,14 @@ final public class AdProviderResolver implements ContextFactory {
 
     private int readEntryValue(Context context, ProviderEntry entry) {
 
-        ConfigSource provider2 = ConfigBase.instance(context).source();
+        ConfigSource source = ConfigBase.instance(context).source();
         // With no config source, the integer resource alone decides.
-        if (provider2 == null) {
+        if (source == null) {
 
             return context.getResources().getInteger(entry.resourceId);
         }
 
-        return provider2.getInt(entry.key, context.getResources().getInteger(entry.resourceId));
+        return source.getInt(entry.key, context.getResources().getInteger(entry.resourceId));
     }
 
     private Map<Integer, ProviderEntry> createEntryMap() {
@@ -142,9 +140,9 @@ final public class AdProviderResolver implements ContextFactory {
         return providers.get(value);
     }
 
-    private AdProviderBase instantiateProvider(Context context, String value) throws Exception {
+    private AdProviderBase instantiateProvider(Context context, String className) throws Exception {
 
-        Class clazz = Class.forName(value);
+        Class clazz = Class.forName(className);
         // Each provider class needs a declared constructor taking only a Context.
         Constructor constructor = clazz.getDeclaredConstructor(Context.class);
         return (AdProviderBase) constructor.newInstance(context);

@@ -39,8 +39,8 @@ public abstract class AdProviders {
 
             // Defaults to the string resource. The result is trimmed, so padding in config or
             // resource is dropped.
-            ConfigSource provider2 = ConfigBase.instance(context).source();
-            return provider2.getString(key, context.getString(defRef)).trim();
+            ConfigSource source = ConfigBase.instance(context).source();
+            return source.getString(key, context.getString(defRef)).trim();
         }
 
         protected String readConfig(String key, int defRef) {
@@ -85,20 +85,20 @@ public abstract class AdProviders {
     }
 
     /**
-     * Both onCreate and createAd route to onPause, so native subclasses implement only that.
+     * Both onCreate and createAd route to createNativeAd, so native subclasses implement only that.
      */
     public static abstract class NativeProviderBase extends InterstitialProviderBase {
 
-        public abstract NativeAdBase onPause();
+        public abstract NativeAdBase createNativeAd();
 
         @Override
         public InterstitialAdBase onCreate() {
-            return onPause();
+            return createNativeAd();
         }
 
         @Override
         public AdBase createAd() {
-            return onPause();
+            return createNativeAd();
         }
 
         protected NativeProviderBase(Context context) {
@@ -109,10 +109,10 @@ public abstract class AdProviders {
     public static abstract class ListenerProviderBase extends InterstitialProviderBase {
 
         public void setListener(EventObserver listener) {
-            this.listener2 = listener;
+            this.listener = listener;
         }
 
-        protected EventObserver listener2;
+        protected EventObserver listener;
 
         protected ListenerProviderBase(Context context) {
             super(context);

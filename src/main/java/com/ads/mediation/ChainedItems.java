@@ -151,19 +151,19 @@ public abstract class ChainedItems extends AdProviders {
 
         @Override
         public InterstitialAdBase onCreate() {
-            return onPause();
+            return createNativeAd();
         }
 
         @Override
         public AdBase createAd() {
-            return onPause();
+            return createNativeAd();
         }
 
         /**
          * Returns null when buildChildren gives null or an empty list; null children are skipped.
          */
         @Override
-        public NativeAdBase onPause() {
+        public NativeAdBase createNativeAd() {
             List<NativeProviderBase> children = buildChildren(new ArrayList<NativeProviderBase>());
             if (children != null && children.size() > 0) {
                 EndStep step = new EndStep(context);
@@ -175,7 +175,7 @@ public abstract class ChainedItems extends AdProviders {
                         // Children get slot index 0 and report to the wrapping step rather than to
                         // the outer callbacks.
                         child.setAdIndex(0);
-                        step.addChild(child.onPause());
+                        step.addChild(child.createNativeAd());
                     }
                 }
                 return step;

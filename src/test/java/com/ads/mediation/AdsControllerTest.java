@@ -48,7 +48,7 @@ public class AdsControllerTest {
                 return null;
             }
 
-            public NativeAdBase onPause() {
+            public NativeAdBase createNativeAd() {
                 NativeAdBase ad = new NativeAdBase(context) {
                     public void load() {
                         try {
