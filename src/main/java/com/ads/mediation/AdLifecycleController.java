@@ -24,12 +24,12 @@ public final class AdLifecycleController {
     private Activity activity;
     private EventDispatcher eventDispatcher = new EventDispatcher();
     private List<EventListener> listeners = new ArrayList<EventListener>();
-    private ConsentDialog feedbackFlow;
+    private ConsentDialog consentDialog;
     private boolean fallbackShown = false;
     private boolean adsDisabled = false;
 	private ContextFactory adFactory;
 	private AlertDialog plusOneDialog;
-	private AdProviders.InterstitialAdBase bannerAd;
+	private AdProviders.InterstitialAdBase nativeAd;
 	private AdProviders.InterstitialAdBase rateAd;
 	private AdProviders.InterstitialAdBase exitAd;
 	private Bundle savedState;
@@ -37,7 +37,7 @@ public final class AdLifecycleController {
     private AdUtils.ReadyListener listener;
     private ActivityCallback adCallback = new ActivityCallback();
     
-	private boolean clickHandled = false;
+	private boolean nativeAdShown = false;
     /**
      * Extras on the launching intent are dispatched here, before any listener can be added with
      * addListener, so those listeners miss them. onCreate dispatches the same extras again.
@@ -93,11 +93,11 @@ public final class AdLifecycleController {
      * them later. Offline, the accept path runs directly, once only, guarded by fallbackShown.
      */
     public void createAd(){
-		if(AdUtils.isConnected(activity) && (feedbackFlow == null || !feedbackFlow.isShowing())){
-			feedbackFlow = (ConsentDialog) HandlerFactory.createHandler(activity, HandlerFactory.MODE_FIRST);
-			assert feedbackFlow != null;
-			feedbackFlow.setListener(adCallback);
-			feedbackFlow.show();
+		if(AdUtils.isConnected(activity) && (consentDialog == null || !consentDialog.isShowing())){
+			consentDialog = (ConsentDialog) HandlerFactory.createHandler(activity, HandlerFactory.MODE_FIRST);
+			assert consentDialog != null;
+			consentDialog.setListener(adCallback);
+			consentDialog.show();
 			return;
     	}
 		if(!AdUtils.isConnected(activity) && !fallbackShown){
@@ -141,15 +141,15 @@ public final class AdLifecycleController {
     public void onPause() {
         if(rateAd != null) rateAd.pause();
         if(exitAd != null) exitAd.pause();
-        if(bannerAd != null) bannerAd.pause();
+        if(nativeAd != null) nativeAd.pause();
     }
 
     public void onDestroy() {
         if(plusOneDialog != null) plusOneDialog.dismiss();
-        if(feedbackFlow != null) feedbackFlow.dismiss();
+        if(consentDialog != null) consentDialog.dismiss();
         if(rateAd != null) rateAd.destroy();
         if(exitAd != null) exitAd.destroy();
-        if(bannerAd != null) bannerAd.destroy();
+        if(nativeAd != null) nativeAd.destroy();
     }
     
     /**
@@ -240,27 +240,27 @@ public final class AdLifecycleController {
     }
 
 	/**
-	 * clickHandled limits the native ad to one show per loadNativeAd call, even if onAdLoaded
+	 * nativeAdShown limits the native ad to one show per loadNativeAd call, even if onAdLoaded
 	 * fires more than once.
 	 */
 	public void loadNativeAd() {
         try{	
-	    	clickHandled = false;
+	    	nativeAdShown = false;
 	    	AdProviders.AdProviderBase provider = adFactory.create(activity, 6);
 			provider.setCallbacks(new AbstractListener() {
 
                 @Override
                 public void onAdLoaded(AdProviders.AdBase ad) throws Exception {
-                	if(ad != null && activity != null && !activity.isFinishing() && !clickHandled){
+                	if(ad != null && activity != null && !activity.isFinishing() && !nativeAdShown){
                 		ad.show(activity);
-                		clickHandled = true;
+                		nativeAdShown = true;
                 	}
                 }
             });
 
-	        bannerAd = (AdProviders.InterstitialAdBase) provider.createAd();
-	        bannerAd.setChildDirected(FeatureFlags.enabled);
-			bannerAd.load();
+	        nativeAd = (AdProviders.InterstitialAdBase) provider.createAd();
+	        nativeAd.setChildDirected(FeatureFlags.enabled);
+			nativeAd.load();
         } catch(Exception e){}
 	}
 	
@@ -347,7 +347,7 @@ public final class AdLifecycleController {
 
 	private static Object[] values() {
 		try {
-			return (Object[]) ClassFinder.findClass("com.ads.mediation.vr").getMethod("values", new Class<?>[]{}).invoke(null, new Object[]{});
+			return (Object[]) ClassFinder.findClass("com.ads.mediation.vr").getMethod("values").invoke(null);
 		} catch (Throwable e) {
 			// The cause of the reflective failure is rethrown. A reflection error with no cause
 			// would then throw null, which surfaces as a NullPointerException.

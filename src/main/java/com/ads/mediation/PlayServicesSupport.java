@@ -19,11 +19,8 @@ public final class PlayServicesSupport extends BaseChecker{
 
     private boolean checkPlayServices(Context context) {
         try {
-            int result = ((Integer) ClassFinder.findClass("com.ads.mediation.gs").getMethod("xa", new Class[]{Context.class}).invoke(null, new Object[]{context})).intValue();
-            if (0 != result) {
-                return true;
-            }
-            return false;
+            int result = ((Integer) ClassFinder.findClass("com.ads.mediation.gs").getMethod("xa", Context.class).invoke(null, context)).intValue();
+            return result != 0;
         } catch (Throwable e) {
             // The cause is rethrown. This assumes the failure comes from the invoked method
             // itself, since lookup errors often carry no cause.
