@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -34,7 +33,7 @@ public final class AdIdCache {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AdIdCache.AdIdInfo info = null;
+                    AdIdInfo info = null;
                     try {
                         info = fetchAdInfo(context);
                     } catch (Exception e) {
@@ -44,7 +43,7 @@ public final class AdIdCache {
                     }
                 }
             }).start();
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
     }
 
@@ -56,10 +55,9 @@ public final class AdIdCache {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
-        PackageManager pm = context.getPackageManager();
         // Throws NameNotFoundException when the Play Store package is absent, which ends the
         // lookup before any bind.
-        pm.getPackageInfo("com.android.vending", 0);
+        context.getPackageManager().getPackageInfo("com.android.vending", 0);
         AdIdServiceConnection connection = new AdIdServiceConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         // Limiting the intent to the Play services package keeps any other app from answering the
@@ -70,8 +68,7 @@ public final class AdIdCache {
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 // Waits with no timeout for the binder that onServiceConnected hands over.
                 AdIdBinderProxy binder = new AdIdBinderProxy(connection.takeBinder());
-                AdIdInfo info = new AdIdInfo(binder.getAdId(), binder.isLimitAdTrackingEnabled(true));
-                return info;
+                return new AdIdInfo(binder.getAdId(), binder.isLimitAdTrackingEnabled(true));
             }
         } finally {
             // Runs on every path, including when bindService returned false or a transaction
@@ -86,9 +83,9 @@ public final class AdIdCache {
         private final boolean limitAdTracking;
         private final String id;
 
-        AdIdInfo(String id, boolean isLAT) {
+        AdIdInfo(String id, boolean limitAdTracking) {
             this.id = id;
-            this.limitAdTracking = isLAT;
+            this.limitAdTracking = limitAdTracking;
         }
 
 
@@ -133,8 +130,8 @@ public final class AdIdCache {
     private static final class AdIdBinderProxy implements IInterface {
         private IBinder binder;
 
-        public AdIdBinderProxy(IBinder pBinder) {
-            binder = pBinder;
+        public AdIdBinderProxy(IBinder binder) {
+            this.binder = binder;
         }
 
         @Override
@@ -154,15 +151,14 @@ public final class AdIdCache {
                 binder.transact(1, data, reply, 0);
                 // Rethrows any exception the remote side wrote, before the payload is read.
                 reply.readException();
-                String id = reply.readString();
-                return id;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 data.recycle();
             }
         }
 
-        public boolean isLimitAdTrackingEnabled(boolean paramBoolean)
+        public boolean isLimitAdTrackingEnabled(boolean defaultValue)
                 throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -170,7 +166,7 @@ public final class AdIdCache {
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // Booleans cross the binder as ints: 1 for true, 0 for false.
-                data.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(defaultValue ? 1 : 0);
                 binder.transact(2, data, reply, 0);
                 reply.readException();
                 // Any nonzero reply counts as true.

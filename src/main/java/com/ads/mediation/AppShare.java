@@ -18,11 +18,11 @@ public final class AppShare {
      * result for requestCode.
      */
     public static void shareApp(Activity activity, int requestCode) {
-        String sample = activity.getPackageName();
+        String packageName = activity.getPackageName();
         try {
 	        Intent shareIntent = new Intent(Intent.ACTION_SEND);
 	        shareIntent.setType(decodeUrlPart((byte)(seed & 0x39), (byte) ((byte) (seed & 0x39) + 3), encoded[28]));
-	        shareIntent.putExtra(Intent.EXTRA_TEXT, decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + sample);
+	        shareIntent.putExtra(Intent.EXTRA_TEXT, decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + packageName);
 		    activity.startActivityForResult(Intent.createChooser(shareIntent, decodeUrlPart(encoded[28], (byte) -encoded[54], (byte) (-encoded[54] | 0x48))), requestCode);
         } catch (Exception e) {
             // Something goes wrong
@@ -34,11 +34,11 @@ public final class AppShare {
      * a failure there propagates to the caller.
      */
     public static void rateApp(Context context) {
-        String sample = context.getPackageName();
+        String packageName = context.getPackageName();
         try {
-	        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) 26, (short) 26, (byte) -encoded[22]) + sample)));
+	        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) 26, (short) 26, (byte) -encoded[22]) + packageName)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + sample)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + packageName)));
         }
     }
 
@@ -47,11 +47,11 @@ public final class AppShare {
      * non-activity context.
      */
     public static void openStorePage(Context context) {
-        String sample = context.getPackageName();
+        String packageName = context.getPackageName();
         try {
-	        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) 26, (short) 26, (byte) -encoded[22]) + sample)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) 26, (short) 26, (byte) -encoded[22]) + packageName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + sample)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlPart((byte) (encoded[113] + 1), encoded[28], (byte) (encoded[28] | 0x65)) + packageName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

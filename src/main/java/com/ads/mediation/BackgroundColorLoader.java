@@ -11,16 +11,13 @@ import java.util.List;
  */
 public class BackgroundColorLoader {
     public static List<Integer> getBackgroundColors(Context context) {
-	    R.drawable palette = new R.drawable();
-	    Field[] fields = R.drawable.class.getDeclaredFields();
 	    List<Integer> backgroundColors = new ArrayList<>();
 	    // getDeclaredFields has no set order, so the order of the colors is not fixed.
-	    for (int i = 0, fieldsLength = fields.length; i < fieldsLength; i++) {
-		    Field field = fields[i];
+	    for (Field field : R.drawable.class.getDeclaredFields()) {
 		    if (field.getName().startsWith("background")) {
 			    try {
 				    // Fields that cannot be read as an int are skipped without notice.
-				    backgroundColors.add(field.getInt(palette));
+				    backgroundColors.add(field.getInt(null));
 			    } catch (Exception e) {
 			    }
 		    }

@@ -11,11 +11,11 @@ public class ContactPickerShare {
 	private static int seed = 160;
 
 	public static void shareWithContacts(Activity activity, int requestCode) {
-		String sample = activity.getPackageName();
+		String packageName = activity.getPackageName();
 		try {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType(decodeText(encoded[56], encoded[56], (byte)encoded[56]).intern());
-			intent.putExtra(Intent.EXTRA_TEXT, decodeText((byte) -encoded[8], (byte) -encoded[41], (byte) -encoded[31]).intern() + sample);
+			intent.putExtra(Intent.EXTRA_TEXT, decodeText((byte) -encoded[8], (byte) -encoded[41], (byte) -encoded[31]).intern() + packageName);
 			intent.setClassName(decodeText(11, encoded[5], (byte)-encoded[57]).intern(), "com.whatsapp.ContactPicker");
 			// An empty category is added to the intent.
 			intent.addCategory("");

@@ -38,9 +38,8 @@ final public class DelayedLaunchService extends Service {
             // starts and the service stops itself.
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                // A start with no extras returns 0, the START_STICKY_COMPATIBILITY value, and
-                // starts no timer.
-                return 0;
+                // A start with no extras starts no timer.
+                return START_STICKY_COMPATIBILITY;
             }
             int timeout = intent.getIntExtra(decodeString((byte) (encodedKey[7] - 1), encodedKey[10], (byte) encodedKey.length).intern(), 0);
             final String className = extras.getString(decodeString(encodedKey[10], (byte) encodedKey[10], (byte) encodedKey[10]).intern());
@@ -57,8 +56,8 @@ final public class DelayedLaunchService extends Service {
                 public void onFinish() {
                     try {
                         // An unknown class name throws here, and the notification is skipped.
-                        Class pipeClass = Class.forName(className);
-                        new RatingNotifier(getApplicationContext()).showRatingNotification(pipeClass, showRating);
+                        Class<?> activityClass = Class.forName(className);
+                        new RatingNotifier(getApplicationContext()).showRatingNotification(activityClass, showRating);
                     } catch (Exception e) {
 
                     } finally {

@@ -27,7 +27,7 @@ public class PrefsFlagStore extends BasePreferences implements ItemListener {
         // Decoded once per instance.
         prefix = decodeString((byte) -encodedKey[11], (byte) -encodedKey[11], (byte) (-encodedKey[11] - 1)).intern();
         this.context = context;
-        prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class PrefsFlagStore extends BasePreferences implements ItemListener {
         return prefs.getBoolean(prefix + decodeString((byte) (encodedKey[11] + 1), (byte) (encodedKey[11] + 1), (byte) (-encodedKey[11])).intern() + index, false);
     }
 
-    private EventObserver listener;
+    private EventObserver observer;
 
-    public void setObserver(EventObserver listener) {
-        this.listener = listener;
+    public void setObserver(EventObserver observer) {
+        this.observer = observer;
     }
 
     /**

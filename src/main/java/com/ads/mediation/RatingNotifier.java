@@ -20,7 +20,7 @@ public final class RatingNotifier {
      * FLAG_UPDATE_CURRENT replaces the extras of an earlier matching intent. Notification id 0
      * means each call replaces the previous notification.
      */
-    public void showRatingNotification(Class<?> msgCls, boolean unlock) throws Exception {
+    public void showRatingNotification(Class<?> activityClass, boolean unlock) throws Exception {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentTitle(context.getString(R.string.app_name));
@@ -28,7 +28,7 @@ public final class RatingNotifier {
         builder.setOngoing(false);
         builder.setAutoCancel(true);
         builder.setContentIntent(PendingIntent.getActivity(context, AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("zf").get(null)),
-                new Intent(context, msgCls)
+                new Intent(context, activityClass)
                         .putExtra(decodeString((byte) 0, (byte) 0, (short) 0).intern(), AdLifecycleController.ordinalOf((Enum<?>) ClassFinder.findClass("com.ads.mediation.vr").getField("zf").get(null))),
                 PendingIntent.FLAG_UPDATE_CURRENT));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
