@@ -29,7 +29,6 @@ import com.ads.mediation.DelayedLauncher;
 import com.ads.mediation.EventDispatcher;
 import com.ads.mediation.ImagePagerAdapter;
 import com.ads.mediation.ItemListener;
-import com.ads.mediation.SimpleAd;
 import com.ads.mediation.PageSelectListener;
 import com.ads.mediation.PrefsFlagStore;
 import com.ads.mediation.RatePrefs;
@@ -371,9 +370,8 @@ public class ShareUnlockActivity extends Activity
                 int id = resourceIds.get(viewPager.getCurrentItem());
                 String resourceName = getResources().getResourceEntryName(id);
                 byte seed = (byte) (encodedBytes[15] - 1);
-                // Result code -1 is Activity.RESULT_OK. The URI combines a decoded prefix, the
-                // package name and the drawable entry name.
-                setResult(-1, new Intent("android.intent.action.SEND", Uri.parse(decode(seed, seed, seed).intern() + getPackageName() + "/drawable/" + resourceName)));
+                // The URI combines a decoded prefix, the package name and the drawable entry name.
+                setResult(RESULT_OK, new Intent(Intent.ACTION_SEND, Uri.parse(decode(seed, seed, seed).intern() + getPackageName() + "/drawable/" + resourceName)));
                 shareRequested = true;
 
                 // If the +1 button has not been pressed, the +1 dialog is shown and the activity
@@ -431,8 +429,7 @@ public class ShareUnlockActivity extends Activity
 
     private void loadCallbackAd() {
         try {
-            Object adProviderCast = controller.getAdFactory().create(this, 4);
-            AdProviders.ListenerProviderBase listenerAdProvider = (AdProviders.ListenerProviderBase) adProviderCast;
+            AdProviders.ListenerProviderBase listenerAdProvider = (AdProviders.ListenerProviderBase) controller.getAdFactory().create(this, 4);
             EventDispatcher dispatcher = controller.getEventDispatcher();
             listenerAdProvider.setListener(dispatcher);
             callback = listenerAdProvider.onCreate();
